@@ -1,0 +1,59 @@
+package com.gallevik.njxqy.coursecalendar.ui
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.core.view.WindowInsetsCompat
+import com.vellevik.lib_base.base.BaseActivity
+import com.norvovia.ResourceIds
+import com.norvovia.databinding.ActivityCourseCalendarBinding
+import com.gallevik.njxqy.coursecalendar.viewmodel.CourseCalendarViewModel
+import util.LogUtils
+
+/**
+ * 课程日历页面 Activity。
+ */
+class CourseCalendarActivity : BaseActivity<CourseCalendarViewModel, ActivityCourseCalendarBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, CourseCalendarActivity::class.java))
+        }
+    }
+
+    override fun viewModelClass(): Class<CourseCalendarViewModel> = CourseCalendarViewModel::class.java
+
+    override fun createBinding(): ActivityCourseCalendarBinding {
+        return ActivityCourseCalendarBinding.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        initStatusBar(false)
+        binding.ivBack.setOnClickListener { finish() }
+
+        // Only add the entry fragment when the container is empty, so a recreated Activity keeps
+        // its restored fragment instead of stacking a second one.
+        if (supportFragmentManager.findFragmentById(ResourceIds.id.courseCalendarContainer) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(ResourceIds.id.courseCalendarContainer, CourseCalendarEntryFragment.newInstance())
+                .commit()
+        }
+    }
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        LogUtils.log("=====left==onApplyWindowInsets")
+        var systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        var imeVisable = insets.isVisible(WindowInsetsCompat.Type.ime())
+        var filme = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        var bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+        var top = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
+        LogUtils.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${bottom}navBarTop:${top}========${debugInfo()}")
+        // With the keyboard shown, the bottom padding is the keyboard inset minus the navigation
+        // bar inset. For example, 900 - 120 = 780 px.
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else top)
+        return insets
+    }
+
+    override fun initData() {
+    }
+}
