@@ -1,7 +1,7 @@
 package typebounds;
 
-import qualifiers.DirectSupertypes;
-import qualifiers.HiddenQualifier;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 /**
  * Source-retained qualifier with no valid targets.
  */
-@DirectSupertypes({})
-@HiddenQualifier
+@SubtypeOf({})
+@InvisibleQualifier
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

@@ -1,8 +1,8 @@
 package typebounds;
 
-import qualifiers.ApplicableLocations;
-import qualifiers.DirectSupertypes;
-import qualifiers.UseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -11,8 +11,8 @@ import java.lang.annotation.Target;
 /**
  * Type qualifier that may only be written on explicit lower and upper bounds.
  */
-@DirectSupertypes({})
-@ApplicableLocations({UseLocation.EXPLICIT_LOWER_BOUND, UseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf({})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 @Documented
 @Target({ElementType.TYPE_USE,ElementType.TYPE_PARAMETER})
 public @interface TypeBoundsHint {}

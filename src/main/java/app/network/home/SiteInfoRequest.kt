@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import p4.p
-import x4.e
-import O9.r
+import com.google.gson.JsonParseException as p
+import com.google.gson.stream.MalformedJsonException as e
+import retrofit2.HttpException as r
 
 /**
  * 站点信息数据请求
@@ -35,7 +35,7 @@ suspend fun siteInfoRequest(params: HashMap<String, String>): BaseResponse<SiteI
  * Branch order matters: ConnectException extends SocketException, and SSLException and
  * UnknownHostException extend IOException, so moving a broader check higher would swallow them.
  */
-private fun <T> Throwable.toSiteInfoResponse() =
+internal fun <T> Throwable.toSiteInfoResponse() =
 
     when (this) {
         is p, is JSONException, is ParseException, is e -> {
@@ -99,9 +99,9 @@ private fun <T> Throwable.toSiteInfoResponse() =
         }
 
         is r -> {
-            // The code string comes from a(), not from a fixed value.
+            // The code string comes from code(), not from a fixed value.
             BaseResponse<T>(
-                false, this.a().toString(), null, this.toString(), null
+                false, this.code().toString(), null, this.toString(), null
             )
         }
 

@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import p4.p
-import x4.e
-import O9.r
+import com.google.gson.JsonParseException as p
+import com.google.gson.stream.MalformedJsonException as e
+import retrofit2.HttpException as r
 
 /**
  * 商店配置数据请求
@@ -100,7 +100,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
         is r -> {
             // Uses toString() rather than message, so by default the text includes the class name.
             BaseResponse<T>(
-                false, this.a().toString(), null, this.toString(), null
+                false, this.code().toString(), null, this.toString(), null
             )
         }
 

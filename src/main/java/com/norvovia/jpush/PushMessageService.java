@@ -157,12 +157,12 @@ public class PushMessageService extends JPushMessageReceiver {
         LogUtils.info(TAG,"[onConnected] " + connected);
        // The alias is set only when connected and a user id is present. An empty user id skips
        // scheduling entirely.
-       if(connected && !TextUtils.isEmpty(UserSession.instance.getUserId())){
+       if(connected && !TextUtils.isEmpty(UserSession.INSTANCE.getUserId())){
            ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
            // The user id is read again when the task runs 10 seconds later, so the alias follows
            // the session at that moment; a user id "123" gives "prod_123".
            scheduledExecutorService.schedule(()->{
-               JPushInterface.setAlias(AppContextHolder.getContext(),1,"prod_"+ UserSession.instance.getUserId());
+               JPushInterface.setAlias(AppContextHolder.context(),1,"prod_"+ UserSession.INSTANCE.getUserId());
            },10,TimeUnit.SECONDS);
 
         }
@@ -210,6 +210,6 @@ public class PushMessageService extends JPushMessageReceiver {
         LogUtils.info(TAG,"[onNotificationSettingsCheck] isOn:"+isOn+",source:"+source);
         // isOn is the event payload, so subscribers learn whether notifications are enabled;
         // source is only logged.
-        MessageBus.instance.post(new MessageEvent<>(40992, isOn,null));
+        MessageBus.INSTANCE.post(new MessageEvent<>(40992, isOn,null));
     }
 }

@@ -1,6 +1,6 @@
 package com.norvovia.flutter.navigation;
 
-import M9.l;
+import org.jetbrains.annotations.NotNull;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
@@ -14,13 +14,13 @@ import java.util.HashMap;
 )
 public final class NativeRequestContextFactory {
    public static final int $stable = 0;
-   @l
+   @NotNull
    public static final NativeRequestContextFactory INSTANCE = new NativeRequestContextFactory();
 
    private NativeRequestContextFactory() {
    }
 
-   @l
+   @NotNull
    public final NativeRequestContext create() {
       // Builds a new context on every call and never caches one. Each call passes a fresh empty
       // map.

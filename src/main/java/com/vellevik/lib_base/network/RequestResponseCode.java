@@ -47,22 +47,22 @@ public final class RequestResponseCode {
      * the process. A later locale change does not update it.
      */
     @NotNull
-    private static final String ERROR_CONNECT_MSG = StringLookup.get(LibResourceIds.string.base_network_connection_error);
+    public static final String ERROR_CONNECT_MSG = StringLookup.get(LibResourceIds.string.base_network_connection_error);
 
     @NotNull
-    private static final String ERROR_PARSE_MSG = StringLookup.get(LibResourceIds.string.base_data_parsing_failure);
+    public static final String ERROR_PARSE_MSG = StringLookup.get(LibResourceIds.string.base_data_parsing_failure);
 
     @NotNull
-    private static final String ERROR_IO_MSG = StringLookup.get(LibResourceIds.string.base_network_io_error);
+    public static final String ERROR_IO_MSG = StringLookup.get(LibResourceIds.string.base_network_io_error);
 
     @NotNull
-    private static final String ERROR_SSL_MSG = StringLookup.get(LibResourceIds.string.base_ssl_certificate_error);
+    public static final String ERROR_SSL_MSG = StringLookup.get(LibResourceIds.string.base_ssl_certificate_error);
     @NotNull
-    private static final String ERROR_SOCKET_MSG = StringLookup.get(LibResourceIds.string.base_network_socket_error);
+    public static final String ERROR_SOCKET_MSG = StringLookup.get(LibResourceIds.string.base_network_socket_error);
     @NotNull
-    private static final String ERROR_SOCKET_TIMEOUT_MSG = StringLookup.get(LibResourceIds.string.base_network_connection_timeout);
+    public static final String ERROR_SOCKET_TIMEOUT_MSG = StringLookup.get(LibResourceIds.string.base_network_connection_timeout);
     @NotNull
-    private static final String ERROR_UNKNOWN_HOST_MSG = StringLookup.get(LibResourceIds.string.base_network_unknown_host_error);
+    public static final String ERROR_UNKNOWN_HOST_MSG = StringLookup.get(LibResourceIds.string.base_network_unknown_host_error);
 
     @NotNull
     public final String getERROR_CONNECT_MSG() {

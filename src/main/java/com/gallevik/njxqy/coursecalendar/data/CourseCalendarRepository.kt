@@ -3,7 +3,7 @@ package com.gallevik.njxqy.coursecalendar.data
 import android.content.Context
 import com.google.gson.reflect.TypeToken
 import com.gallevik.njxqy.coursecalendar.bean.CourseItem
-import utils.JsonUtils
+import common.JsonUtils
 import java.io.File
 
 /**
@@ -58,7 +58,7 @@ class CourseCalendarRepository(context: Context) {
                         // The TypeToken carries the element type, so Gson builds CourseItem
                         // objects rather than maps. JSON that fails to parse is logged and yields
                         // an empty list.
-                        JsonUtils.gson.fromJson<Any>(text, type) as List<CourseItem>
+                        JsonUtils.gson().fromJson<Any>(text, type) as List<CourseItem>
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null

@@ -8,7 +8,7 @@ import com.vellevik.lib_base.base.BaseActivity
 import com.norvovia.ResourceIds
 import com.norvovia.databinding.ActivityCourseCalendarBinding
 import com.gallevik.njxqy.coursecalendar.viewmodel.CourseCalendarViewModel
-import util.LogUtils
+import common.LogUtils
 
 /**
  * 课程日历页面 Activity。

@@ -20,7 +20,7 @@ import com.gallevik.njxqy.coursecalendar.adapter.CourseScheduleAdapter
 import com.gallevik.njxqy.coursecalendar.bean.CourseType
 import com.gallevik.njxqy.coursecalendar.viewmodel.CourseCalendarViewModel
 import kotlin.math.abs
-import util.ToastUtils
+import common.ToastUtils
 
 /**
  * 课程日历页面入口 Fragment（承载月历与当日课程任务交互）。
@@ -45,7 +45,7 @@ class CourseCalendarEntryFragment : BaseFragment<CourseCalendarViewModel, Fragme
     }
 
     override fun setupViews() {
-        viewModel.initialize(requireContext())
+        viewModel.loadPersistedCourses(requireContext())
         setupDayList()
         setupScheduleList()
         setupButtons()
@@ -174,8 +174,8 @@ class CourseCalendarEntryFragment : BaseFragment<CourseCalendarViewModel, Fragme
 
     /** 配置月切换按钮点击事件。 */
     private fun setupButtons() {
-        binding.ivPrevMonth.setOnClickListener { viewModel.previousMonth() }
-        binding.ivNextMonth.setOnClickListener { viewModel.nextMonth() }
+        binding.ivPrevMonth.setOnClickListener { viewModel.showPreviousMonth() }
+        binding.ivNextMonth.setOnClickListener { viewModel.showNextMonth() }
     }
 
     /** 配置选定日期区域的滑动手势，左右滑动切换日期。 */

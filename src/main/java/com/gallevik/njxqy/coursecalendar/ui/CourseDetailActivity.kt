@@ -9,7 +9,7 @@ import com.vellevik.lib_base.base.BaseViewModel
 import com.norvovia.ResourceIds
 import com.norvovia.databinding.ActivityCourseDetailBinding
 import com.gallevik.njxqy.coursecalendar.bean.CourseType
-import util.LogUtils
+import common.LogUtils
 
 /**
  * 课程详情页 Activity（展示只读课程信息）。

@@ -122,8 +122,8 @@ class CourseCalendarViewModel : BaseViewModel() {
                 id = UUID.randomUUID().toString(),
                 dateKey = selectedDateKey,
                 time = time,
-                name = courseName,
-                teacher = teacherOrOrg,
+                courseName = courseName,
+                teacherOrOrg = teacherOrOrg,
                 type = type,
                 isCompleted = false
             )
@@ -196,7 +196,7 @@ class CourseCalendarViewModel : BaseViewModel() {
             cells.add(
                 CourseDayCell(
                     dateKey = dateKey,
-                    dayLabel = cursor.get(Calendar.DAY_OF_MONTH).toString(),
+                    dayText = cursor.get(Calendar.DAY_OF_MONTH).toString(),
                     isCurrentMonth = isCurrentMonth,
                     hasSchoolCourse = dayCourses.any { it.type == CourseType.SCHOOL },
                     hasInterestCourse = dayCourses.any { it.type == CourseType.INTEREST },

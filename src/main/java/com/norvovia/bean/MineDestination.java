@@ -1,0 +1,7 @@
+package com.norvovia.bean;
+
+/**
+ * A place the mine page can open.
+ */
+public interface MineDestination {
+}

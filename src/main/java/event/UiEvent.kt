@@ -1,0 +1,6 @@
+package event
+
+/**
+ * Marks what a screen sends to its ViewModel.
+ */
+interface UiEvent
