@@ -26,7 +26,7 @@ import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import java.time.Duration
 import java.util.concurrent.*
 
@@ -328,6 +328,23 @@ class IntentUtilsTest {
             ConfigUtils.mOpenCVQRCode.value = on
             assertEquals(page.name, IntentUtils.startQRCodeScan(activity).component!!.className)
         }
+    }
+
+    @Test
+    fun logoutClearsAccountAndOpensLogin() {
+        val files = listOf("jpush", "account", "share_sdk")
+        for (file in files) SpUtils.prefs(file).edit().putString("alias", "a").putString("tags", "t").commit()
+        SpUtils.prefs("user_session").edit().putString("user_id", "u").putString("cookie", "c").commit()
+        session(vip = true, login = true)
+        ZbIdStore.save("9")
+        IntentUtils.logout(activity)
+        expect<LoginActivity>()
+        assertTrue(activity.isFinishing)
+        // With no WeChat installed, unregisterApp logs its failed signature check.
+        assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("unregister app") })
+        for (file in files) assertTrue(file, SpUtils.prefs(file).all.isEmpty())
+        assertEquals(mapOf("is_login" to true), SpUtils.prefs("user_session").all)
+        assertNull(ZbIdStore.get())
     }
 
     @Test
