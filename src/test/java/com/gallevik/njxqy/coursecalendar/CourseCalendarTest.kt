@@ -38,9 +38,13 @@ class CourseCalendarTest {
     private val dateKey = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
 
     private fun launch(): ActivityController<CourseCalendarActivity> =
-        Robolectric.buildActivity(CourseCalendarActivity::class.java).setup()
+        Robolectric.buildActivity(CourseCalendarActivity::class.java).setup().also { idle() }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper long enough for the list diffs, computed off the main thread, to come back. */
+    private fun idle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 
     private fun CourseCalendarActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
