@@ -8,9 +8,7 @@ import android.util.Log
 object LogUtils {
     private const val TAG = "LogUtils"
 
-    fun log(msg: String) {
-        Log.d(TAG, msg)
-    }
+    fun log(msg: String) = d(msg)
 
     fun d(msg: String) {
         Log.d(TAG, msg)

@@ -188,6 +188,9 @@ class CourseCalendarTest {
         assertEquals("学习状态：已完成", detailText(R.id.tvCourseStatus))
         detail.findViewById<View>(R.id.btnClose).performClick()
         assertTrue(detail.isFinishing)
+        val again = Robolectric.buildActivity(CourseDetailActivity::class.java, intent).setup().get()
+        again.findViewById<View>(R.id.ivBack).performClick()
+        assertTrue(again.isFinishing)
     }
 
     @Test
