@@ -8,6 +8,7 @@ import com.norvovia.bean.SiteInfoModuleBean
 import com.norvovia.bean.StoreSettingBean
 import com.norvovia.utils.HttpParamsUtils
 import com.vellevik.lib_base.network.BaseResponse
+import common.JsonUtils
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -38,7 +39,7 @@ object ApiClient {
                 HttpParamsUtils.getHttpHeader().forEach { (name, value) -> request.header(name, value) }
                 chain.proceed(request.build())
             }.build())
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(JsonUtils.gson()))
             .build()
             .also { retrofit = it }
 
