@@ -164,6 +164,8 @@ public class PushMessageService extends JPushMessageReceiver {
            scheduledExecutorService.schedule(()->{
                JPushInterface.setAlias(AppContextHolder.context(),1,"prod_"+ UserSession.INSTANCE.getUserId());
            },10,TimeUnit.SECONDS);
+           // The delayed task still runs after shutdown; then the thread ends.
+           scheduledExecutorService.shutdown();
 
         }
     }

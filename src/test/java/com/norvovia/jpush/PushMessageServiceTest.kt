@@ -44,15 +44,22 @@ class PushMessageServiceTest {
         assertEquals("rid-1", sent[1].getStringExtra("rid"))
     }
 
+    private fun poolThreads() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name.matches(Regex("pool-\\d+-thread-\\d+")) }
+
     @Test
     fun connectedWithUserIdSetsAliasAfterTenSeconds() {
         setUserId("123")
+        val before = poolThreads()
         service.onConnected(app, true)
         Thread.sleep(1000)
         assertNull(alias())
         val deadline = System.currentTimeMillis() + 11_000
         while (alias() == null && System.currentTimeMillis() < deadline) Thread.sleep(100)
         assertEquals("prod_123", alias())
+        // The scheduling thread ends once the alias is set, so reconnects don't pile threads up.
+        val gone = System.currentTimeMillis() + 2_000
+        while (poolThreads() > before && System.currentTimeMillis() < gone) Thread.sleep(50)
+        assertEquals(before, poolThreads())
     }
 
     @Test

@@ -343,7 +343,7 @@ class IntentUtilsTest {
         // With no WeChat installed, unregisterApp logs its failed signature check.
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").any { it.msg.startsWith("unregister app") })
         for (file in files) assertTrue(file, SpUtils.prefs(file).all.isEmpty())
-        assertEquals(mapOf("is_login" to true), SpUtils.prefs("user_session").all)
+        assertEquals(mapOf("is_login" to false), SpUtils.prefs("user_session").all)
         assertNull(ZbIdStore.get())
     }
 

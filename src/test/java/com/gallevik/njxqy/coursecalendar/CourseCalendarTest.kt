@@ -7,7 +7,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.vellevik.lib_base.base.BaseActivity
 import com.gallevik.njxqy.coursecalendar.ui.CourseCalendarActivity
 import com.gallevik.njxqy.coursecalendar.ui.CourseDetailActivity
 import com.gallevik.njxqy.coursecalendar.viewmodel.CourseCalendarViewModel
@@ -191,6 +195,16 @@ class CourseCalendarTest {
         val again = Robolectric.buildActivity(CourseDetailActivity::class.java, intent).setup().get()
         again.findViewById<View>(R.id.ivBack).performClick()
         assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun navigationBarPadsTheBottomWithTheKeyboardHidden() {
+        val insets = WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 120)).build()
+        for (screen in listOf<BaseActivity<*, *>>(launch().get(), Robolectric.buildActivity(CourseDetailActivity::class.java).setup().get())) {
+            ViewCompat.dispatchApplyWindowInsets(screen.binding.root, insets)
+            assertEquals(120, screen.binding.root.paddingBottom)
+        }
     }
 
     @Test

@@ -50,7 +50,7 @@ class CourseCalendarActivity : BaseActivity<CourseCalendarViewModel, ActivityCou
         LogUtils.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${bottom}navBarTop:${top}========${debugInfo()}")
         // With the keyboard shown, the bottom padding is the keyboard inset minus the navigation
         // bar inset. For example, 900 - 120 = 780 px.
-        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else top)
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else bottom)
         return insets
     }
 

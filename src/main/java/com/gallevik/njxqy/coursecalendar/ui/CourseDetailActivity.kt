@@ -95,7 +95,7 @@ class CourseDetailActivity : BaseActivity<BaseViewModel, ActivityCourseDetailBin
         LogUtils.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${bottom}navBarTop:${top}========${debugInfo()}")
         // When the keyboard is visible, the bottom padding is the keyboard height minus the
         // navigation bar height, so 900 - 120 = 780 px.
-        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else top)
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else bottom)
         return insets
     }
 
