@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Typed references to the views of the course calendar layout. The root must be a LinearLayout.
@@ -50,7 +50,7 @@ public final class ActivityCourseCalendarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching still gives the root the parent's layout
     // params; attaching is done separately below.
-    View root = inflater.inflate(ResourceIds.layout.activity_course_calendar, parent, false);
+    View root = inflater.inflate(R.layout.activity_course_calendar, parent, false);
     // Passing a null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +66,13 @@ public final class ActivityCourseCalendarBinding implements ViewBinding {
     // Views are looked up in order, and id holds the last one tried, so the exception names the
     // first missing view.
     missingId: {
-      id = ResourceIds.id.courseCalendarContainer;
+      id = R.id.courseCalendarContainer;
       FragmentContainerView courseCalendarContainer = ViewBindings.findChildViewById(rootView, id);
       if (courseCalendarContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;

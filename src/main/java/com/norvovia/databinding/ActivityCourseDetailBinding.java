@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Typed references to the nine child views of the course detail layout plus its LinearLayout root.
@@ -85,7 +85,7 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates against the parent without attaching, so layout params are still generated from it.
     // The attach happens next, and only if requested.
-    View root = inflater.inflate(ResourceIds.layout.activity_course_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_course_detail, parent, false);
     // parent is @Nullable, yet passing null with attachToParent true throws NullPointerException
     // here.
     if (attachToParent) {
@@ -103,55 +103,55 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
     // still holds that view's id, so the message names it. For example, a layout lacking
     // tvCourseTime reports that name even if later views are missing too.
     missingId: {
-      id = ResourceIds.id.btnClose;
+      id = R.id.btnClose;
       TextView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseDate;
+      id = R.id.tvCourseDate;
       TextView tvCourseDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseDate == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseName;
+      id = R.id.tvCourseName;
       TextView tvCourseName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseStatus;
+      id = R.id.tvCourseStatus;
       TextView tvCourseStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseTime;
+      id = R.id.tvCourseTime;
       TextView tvCourseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseType;
+      id = R.id.tvCourseType;
       TextView tvCourseType = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvReminderText;
+      id = R.id.tvReminderText;
       TextView tvReminderText = ViewBindings.findChildViewById(rootView, id);
       if (tvReminderText == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTeacherOrg;
+      id = R.id.tvTeacherOrg;
       TextView tvTeacherOrg = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherOrg == null) {
         break missingId;

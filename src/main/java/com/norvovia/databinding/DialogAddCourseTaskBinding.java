@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Typed references to the add-course dialog views, rooted at a ScrollView. All six children are
@@ -70,7 +70,7 @@ public final class DialogAddCourseTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed here but the view is never attached here, which keeps the parent's
     // layout params on the root; addView below does the attach.
-    View root = inflater.inflate(ResourceIds.layout.dialog_add_course_task, parent, false);
+    View root = inflater.inflate(R.layout.dialog_add_course_task, parent, false);
     // Passing a null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,37 +87,37 @@ public final class DialogAddCourseTaskBinding implements ViewBinding {
     // rgCourseType is checked last, so a layout missing both rbSchool and rgCourseType reports
     // rbSchool.
     missingId: {
-      id = ResourceIds.id.etCourseName;
+      id = R.id.etCourseName;
       EditText etCourseName = ViewBindings.findChildViewById(rootView, id);
       if (etCourseName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.etCourseTeacher;
+      id = R.id.etCourseTeacher;
       EditText etCourseTeacher = ViewBindings.findChildViewById(rootView, id);
       if (etCourseTeacher == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.etCourseTime;
+      id = R.id.etCourseTime;
       EditText etCourseTime = ViewBindings.findChildViewById(rootView, id);
       if (etCourseTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbInterest;
+      id = R.id.rbInterest;
       RadioButton rbInterest = ViewBindings.findChildViewById(rootView, id);
       if (rbInterest == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rbSchool;
+      id = R.id.rbSchool;
       RadioButton rbSchool = ViewBindings.findChildViewById(rootView, id);
       if (rbSchool == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rgCourseType;
+      id = R.id.rgCourseType;
       RadioGroup rgCourseType = ViewBindings.findChildViewById(rootView, id);
       if (rgCourseType == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Holds the views of the course calendar entry layout, looked up once in bind. Every field is
@@ -87,7 +87,7 @@ public final class FragmentCourseCalendarEntryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root itself rather than the parent, which bind
     // needs. The parent only supplies layout params here.
-    View root = inflater.inflate(ResourceIds.layout.fragment_course_calendar_entry, parent, false);
+    View root = inflater.inflate(R.layout.fragment_course_calendar_entry, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -104,61 +104,61 @@ public final class FragmentCourseCalendarEntryBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the error names the first
       // one in this order.
-      id = ResourceIds.id.btnAddTask;
+      id = R.id.btnAddTask;
       TextView btnAddTask = ViewBindings.findChildViewById(rootView, id);
       if (btnAddTask == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivNextMonth;
+      id = R.id.ivNextMonth;
       TextView ivNextMonth = ViewBindings.findChildViewById(rootView, id);
       if (ivNextMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ivPrevMonth;
+      id = R.id.ivPrevMonth;
       TextView ivPrevMonth = ViewBindings.findChildViewById(rootView, id);
       if (ivPrevMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.llScheduleContainer;
+      id = R.id.llScheduleContainer;
       LinearLayout llScheduleContainer = ViewBindings.findChildViewById(rootView, id);
       if (llScheduleContainer == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rvCalendar;
+      id = R.id.rvCalendar;
       RecyclerView rvCalendar = ViewBindings.findChildViewById(rootView, id);
       if (rvCalendar == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rvSchedule;
+      id = R.id.rvSchedule;
       RecyclerView rvSchedule = ViewBindings.findChildViewById(rootView, id);
       if (rvSchedule == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDayProgress;
+      id = R.id.tvDayProgress;
       TextView tvDayProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvDayProgress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvEmpty;
+      id = R.id.tvEmpty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvMonthTitle;
+      id = R.id.tvMonthTitle;
       TextView tvMonthTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMonthTitle == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvSelectedDate;
+      id = R.id.tvSelectedDate;
       TextView tvSelectedDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedDate == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Binds one day cell of the course calendar. Fields are non-null because bind throws rather than
@@ -58,7 +58,7 @@ public final class ItemCourseCalendarDayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(ResourceIds.layout.item_course_calendar_day, parent, false);
+    View root = inflater.inflate(R.layout.item_course_calendar_day, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,26 +70,26 @@ public final class ItemCourseCalendarDayBinding implements ViewBinding {
     // Remembers the id being looked up so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ResourceIds.id.dotInterest;
+      id = R.id.dotInterest;
       // dotInterest and dotSchool are typed as plain View, so any view type with these ids binds.
       View dotInterest = ViewBindings.findChildViewById(rootView, id);
       if (dotInterest == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.dotSchool;
+      id = R.id.dotSchool;
       View dotSchool = ViewBindings.findChildViewById(rootView, id);
       if (dotSchool == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvDay;
+      id = R.id.tvDay;
       TextView tvDay = ViewBindings.findChildViewById(rootView, id);
       if (tvDay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvProgress;
+      id = R.id.tvProgress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.norvovia.ResourceIds;
+import com.norvovia.R;
 
 /**
  * Binds one row of the course schedule list. All seven child views are required, and bind throws
@@ -73,7 +73,7 @@ public final class ItemCourseScheduleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the row root rather than the parent. Attaching is done
     // separately.
-    View root = inflater.inflate(ResourceIds.layout.item_course_schedule, parent, false);
+    View root = inflater.inflate(R.layout.item_course_schedule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,43 +86,43 @@ public final class ItemCourseScheduleBinding implements ViewBinding {
     int id;
     // The order of these lookups decides which id is reported when several are missing.
     missingId: {
-      id = ResourceIds.id.btnReminder;
+      id = R.id.btnReminder;
       TextView btnReminder = ViewBindings.findChildViewById(rootView, id);
       if (btnReminder == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btnToggleStatus;
+      id = R.id.btnToggleStatus;
       TextView btnToggleStatus = ViewBindings.findChildViewById(rootView, id);
       if (btnToggleStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseName;
+      id = R.id.tvCourseName;
       TextView tvCourseName = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseName == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseStatus;
+      id = R.id.tvCourseStatus;
       TextView tvCourseStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseStatus == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseTime;
+      id = R.id.tvCourseTime;
       TextView tvCourseTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvCourseType;
+      id = R.id.tvCourseType;
       TextView tvCourseType = ViewBindings.findChildViewById(rootView, id);
       if (tvCourseType == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tvTeacherOrg;
+      id = R.id.tvTeacherOrg;
       TextView tvTeacherOrg = ViewBindings.findChildViewById(rootView, id);
       if (tvTeacherOrg == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.vellevik.lib_base.base.BaseActivity
-import com.norvovia.ResourceIds
+import com.norvovia.R
 import com.norvovia.databinding.ActivityCourseCalendarBinding
 import com.gallevik.njxqy.coursecalendar.viewmodel.CourseCalendarViewModel
 import common.LogUtils
@@ -33,9 +33,9 @@ class CourseCalendarActivity : BaseActivity<CourseCalendarViewModel, ActivityCou
 
         // Only add the entry fragment when the container is empty, so a recreated Activity keeps
         // its restored fragment instead of stacking a second one.
-        if (supportFragmentManager.findFragmentById(ResourceIds.id.courseCalendarContainer) == null) {
+        if (supportFragmentManager.findFragmentById(R.id.courseCalendarContainer) == null) {
             supportFragmentManager.beginTransaction()
-                .replace(ResourceIds.id.courseCalendarContainer, CourseCalendarEntryFragment.newInstance())
+                .replace(R.id.courseCalendarContainer, CourseCalendarEntryFragment.newInstance())
                 .commit()
         }
     }

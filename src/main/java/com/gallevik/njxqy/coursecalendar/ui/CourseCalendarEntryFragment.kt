@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vellevik.lib_base.base.BaseFragment
-import com.norvovia.ResourceIds
+import com.norvovia.R
 import com.norvovia.databinding.FragmentCourseCalendarEntryBinding
 import com.gallevik.njxqy.coursecalendar.adapter.CourseCalendarDayAdapter
 import com.gallevik.njxqy.coursecalendar.adapter.CourseScheduleAdapter
@@ -121,11 +121,11 @@ class CourseCalendarEntryFragment : BaseFragment<CourseCalendarViewModel, Fragme
     /** 弹出添加课程任务对话框。 */
     private fun showAddCourseDialog() {
         val dialogView = LayoutInflater.from(requireContext())
-            .inflate(ResourceIds.layout.dialog_add_course_task, null, false)
-        val etTime = dialogView.findViewById<EditText>(ResourceIds.id.etCourseTime)
-        val etName = dialogView.findViewById<EditText>(ResourceIds.id.etCourseName)
-        val etTeacher = dialogView.findViewById<EditText>(ResourceIds.id.etCourseTeacher)
-        val rgType = dialogView.findViewById<RadioGroup>(ResourceIds.id.rgCourseType)
+            .inflate(R.layout.dialog_add_course_task, null, false)
+        val etTime = dialogView.findViewById<EditText>(R.id.etCourseTime)
+        val etName = dialogView.findViewById<EditText>(R.id.etCourseName)
+        val etTeacher = dialogView.findViewById<EditText>(R.id.etCourseTeacher)
+        val rgType = dialogView.findViewById<RadioGroup>(R.id.rgCourseType)
 
         AlertDialog.Builder(requireContext())
             .setTitle("添加课程任务")
@@ -144,7 +144,7 @@ class CourseCalendarEntryFragment : BaseFragment<CourseCalendarViewModel, Fragme
                 }
                 // Any selection other than rbInterest, including no selection at all, saves the
                 // task as SCHOOL.
-                val type = if (rgType.checkedRadioButtonId == ResourceIds.id.rbInterest) {
+                val type = if (rgType.checkedRadioButtonId == R.id.rbInterest) {
                     CourseType.INTEREST
                 } else {
                     CourseType.SCHOOL

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 import com.vellevik.lib_base.base.BaseActivity
 import com.vellevik.lib_base.base.BaseViewModel
-import com.norvovia.ResourceIds
+import com.norvovia.R
 import com.norvovia.databinding.ActivityCourseDetailBinding
 import com.gallevik.njxqy.coursecalendar.bean.CourseType
 import common.LogUtils
@@ -79,7 +79,7 @@ class CourseDetailActivity : BaseActivity<BaseViewModel, ActivityCourseDetailBin
         binding.tvTeacherOrg.text = intent.getStringExtra(EXTRA_COURSE_TEACHER).orEmpty()
         binding.tvCourseType.text = if (isSchool) "学校课程" else "兴趣课程"
         binding.tvCourseType.setBackgroundResource(
-            if (isSchool) ResourceIds.drawable.bg_course_tag_school else ResourceIds.drawable.bg_course_tag_interest
+            if (isSchool) R.drawable.bg_course_tag_school else R.drawable.bg_course_tag_interest
         )
         binding.tvCourseStatus.text = if (isCompleted) "学习状态：已完成" else "学习状态：未完成"
         binding.tvReminderText.text = "提醒：请提前10分钟准备上课用品，保持专注学习。"
