@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import com.google.gson.JsonParseException as p
-import com.google.gson.stream.MalformedJsonException as e
-import retrofit2.HttpException as r
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
+import retrofit2.HttpException
 
 /**
  * 直播间信息数据请求
@@ -38,7 +38,7 @@ suspend fun liveRoomInfoRequest(params: HashMap<String, String>): BaseResponse<L
 private fun <T> Throwable.toLiveRoomInfoResponse() =
 
     when (this) {
-        is p, is JSONException, is ParseException, is e -> {
+        is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             BaseResponse<T>(
                 false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
             )
@@ -98,7 +98,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
             )
         }
 
-        is r -> {
+        is HttpException -> {
             BaseResponse<T>(
                 false, this.code().toString(), null, this.toString(), null
             )

@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import com.google.gson.JsonParseException as p
-import com.google.gson.stream.MalformedJsonException as e
-import retrofit2.HttpException as r
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
+import retrofit2.HttpException
 
 /**
  * 站点信息模块数据请求
@@ -36,7 +36,7 @@ suspend fun siteInfoModuleRequest(params: HashMap<String, String>): BaseResponse
 private fun <T> Throwable.toSiteInfoModuleResponse() =
 
     when (this) {
-        is p, is JSONException, is ParseException, is e -> {
+        is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             // Unlike the network branches, this one appends the exception message after the fixed
             // text.
             BaseResponse<T>(
@@ -99,7 +99,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
             )
         }
 
-        is r -> {
+        is HttpException -> {
             BaseResponse<T>(
                 false, this.code().toString(), null, this.toString(), null
             )

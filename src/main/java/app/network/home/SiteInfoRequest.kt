@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import com.google.gson.JsonParseException as p
-import com.google.gson.stream.MalformedJsonException as e
-import retrofit2.HttpException as r
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
+import retrofit2.HttpException
 
 /**
  * 站点信息数据请求
@@ -38,7 +38,7 @@ suspend fun siteInfoRequest(params: HashMap<String, String>): BaseResponse<SiteI
 internal fun <T> Throwable.toSiteInfoResponse() =
 
     when (this) {
-        is p, is JSONException, is ParseException, is e -> {
+        is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             // The exception message is appended to the fixed text, so a null message gives text
             // ending in ", null".
             BaseResponse<T>(
@@ -98,7 +98,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
             )
         }
 
-        is r -> {
+        is HttpException -> {
             // The code string comes from code(), not from a fixed value.
             BaseResponse<T>(
                 false, this.code().toString(), null, this.toString(), null

@@ -12,9 +12,9 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import org.json.JSONException
-import com.google.gson.JsonParseException as p
-import com.google.gson.stream.MalformedJsonException as e
-import retrofit2.HttpException as r
+import com.google.gson.JsonParseException
+import com.google.gson.stream.MalformedJsonException
+import retrofit2.HttpException
 
 /**
  * 商店配置数据请求
@@ -37,7 +37,7 @@ suspend fun storeSettingRequest(params: HashMap<String, String>): BaseResponse<S
 private fun <T> Throwable.toStoreSettingResponse() =
 
     when (this) {
-        is p, is JSONException, is ParseException, is e -> {
+        is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             // With a null message the concatenation produces text ending in ", null".
             BaseResponse<T>(
                 false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
@@ -97,7 +97,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
             )
         }
 
-        is r -> {
+        is HttpException -> {
             // Uses toString() rather than message, so by default the text includes the class name.
             BaseResponse<T>(
                 false, this.code().toString(), null, this.toString(), null
