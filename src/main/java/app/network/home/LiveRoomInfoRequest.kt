@@ -40,20 +40,20 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
     when (this) {
         is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             BaseResponse<T>(
-                false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
+                false, RequestResponseCode.ERROR_PARSE, null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
             )
         }
 
         is ConnectException -> {
             BaseResponse<T>(
-                false, "1001", null, RequestResponseCode.ERROR_CONNECT_MSG, null
+                false, RequestResponseCode.ERROR_CONNECT, null, RequestResponseCode.ERROR_CONNECT_MSG, null
             )
         }
 
         is SSLException -> {
             BaseResponse<T>(
                 false,
-                "1004",
+                RequestResponseCode.ERROR_SSL,
                 null,
                 RequestResponseCode.ERROR_SSL_MSG,
                 null,
@@ -63,7 +63,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
         is SocketException -> {
             BaseResponse<T>(
                 false,
-                "1005",
+                RequestResponseCode.ERROR_SOCKET,
                 null,
                 RequestResponseCode.ERROR_SOCKET_MSG,
                 null,
@@ -75,7 +75,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
             // branch is still reached after the SocketException check.
             BaseResponse<T>(
                 false,
-                "1006",
+                RequestResponseCode.ERROR_SOCKET_TIMEOUT,
                 null,
                 RequestResponseCode.ERROR_SOCKET_TIMEOUT_MSG,
                 null,
@@ -85,7 +85,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
         is UnknownHostException -> {
             BaseResponse<T>(
                 false,
-                "1007",
+                RequestResponseCode.ERROR_UNKNOWN_HOST,
                 null,
                 RequestResponseCode.ERROR_UNKNOWN_HOST_MSG,
                 null,
@@ -94,7 +94,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
 
         is IOException -> {
             BaseResponse<T>(
-                false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null
+                false, RequestResponseCode.ERROR_IO, null, RequestResponseCode.ERROR_IO_MSG, null
             )
         }
 
@@ -108,7 +108,7 @@ private fun <T> Throwable.toLiveRoomInfoResponse() =
             // message may be null, which leaves the response text null.
             BaseResponse<T>(
                 false,
-                "1000",
+                RequestResponseCode.ERROR_UNKNOWN,
                 null,
                 this.message,
                 null

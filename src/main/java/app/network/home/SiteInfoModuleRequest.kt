@@ -40,20 +40,20 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
             // Unlike the network branches, this one appends the exception message after the fixed
             // text.
             BaseResponse<T>(
-                false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
+                false, RequestResponseCode.ERROR_PARSE, null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
             )
         }
 
         is ConnectException -> {
             BaseResponse<T>(
-                false, "1001", null, RequestResponseCode.ERROR_CONNECT_MSG, null
+                false, RequestResponseCode.ERROR_CONNECT, null, RequestResponseCode.ERROR_CONNECT_MSG, null
             )
         }
 
         is SSLException -> {
             BaseResponse<T>(
                 false,
-                "1004",
+                RequestResponseCode.ERROR_SSL,
                 null,
                 RequestResponseCode.ERROR_SSL_MSG,
                 null,
@@ -63,7 +63,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
         is SocketException -> {
             BaseResponse<T>(
                 false,
-                "1005",
+                RequestResponseCode.ERROR_SOCKET,
                 null,
                 RequestResponseCode.ERROR_SOCKET_MSG,
                 null,
@@ -73,7 +73,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
         is SocketTimeoutException -> {
             BaseResponse<T>(
                 false,
-                "1006",
+                RequestResponseCode.ERROR_SOCKET_TIMEOUT,
                 null,
                 RequestResponseCode.ERROR_SOCKET_TIMEOUT_MSG,
                 null,
@@ -83,7 +83,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
         is UnknownHostException -> {
             BaseResponse<T>(
                 false,
-                "1007",
+                RequestResponseCode.ERROR_UNKNOWN_HOST,
                 null,
                 RequestResponseCode.ERROR_UNKNOWN_HOST_MSG,
                 null,
@@ -95,7 +95,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
             // UnknownHostException are IOException subclasses and keep their own codes only
             // because their branches come first.
             BaseResponse<T>(
-                false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null
+                false, RequestResponseCode.ERROR_IO, null, RequestResponseCode.ERROR_IO_MSG, null
             )
         }
 
@@ -108,7 +108,7 @@ private fun <T> Throwable.toSiteInfoModuleResponse() =
         else -> {
             BaseResponse<T>(
                 false,
-                "1000",
+                RequestResponseCode.ERROR_UNKNOWN,
                 null,
                 this.message,
                 null

@@ -42,20 +42,20 @@ internal fun <T> Throwable.toSiteInfoResponse() =
             // The exception message is appended to the fixed text, so a null message gives text
             // ending in ", null".
             BaseResponse<T>(
-                false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
+                false, RequestResponseCode.ERROR_PARSE, null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
             )
         }
 
         is ConnectException -> {
             BaseResponse<T>(
-                false, "1001", null, RequestResponseCode.ERROR_CONNECT_MSG, null
+                false, RequestResponseCode.ERROR_CONNECT, null, RequestResponseCode.ERROR_CONNECT_MSG, null
             )
         }
 
         is SSLException -> {
             BaseResponse<T>(
                 false,
-                "1004",
+                RequestResponseCode.ERROR_SSL,
                 null,
                 RequestResponseCode.ERROR_SSL_MSG,
                 null,
@@ -65,7 +65,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
         is SocketException -> {
             BaseResponse<T>(
                 false,
-                "1005",
+                RequestResponseCode.ERROR_SOCKET,
                 null,
                 RequestResponseCode.ERROR_SOCKET_MSG,
                 null,
@@ -75,7 +75,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
         is SocketTimeoutException -> {
             BaseResponse<T>(
                 false,
-                "1006",
+                RequestResponseCode.ERROR_SOCKET_TIMEOUT,
                 null,
                 RequestResponseCode.ERROR_SOCKET_TIMEOUT_MSG,
                 null,
@@ -85,7 +85,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
         is UnknownHostException -> {
             BaseResponse<T>(
                 false,
-                "1007",
+                RequestResponseCode.ERROR_UNKNOWN_HOST,
                 null,
                 RequestResponseCode.ERROR_UNKNOWN_HOST_MSG,
                 null,
@@ -94,7 +94,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
 
         is IOException -> {
             BaseResponse<T>(
-                false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null
+                false, RequestResponseCode.ERROR_IO, null, RequestResponseCode.ERROR_IO_MSG, null
             )
         }
 
@@ -109,7 +109,7 @@ internal fun <T> Throwable.toSiteInfoResponse() =
             // message may be null here.
             BaseResponse<T>(
                 false,
-                "1000",
+                RequestResponseCode.ERROR_UNKNOWN,
                 null,
                 this.message,
                 null

@@ -40,13 +40,13 @@ private fun <T> Throwable.toStoreSettingResponse() =
         is JsonParseException, is JSONException, is ParseException, is MalformedJsonException -> {
             // With a null message the concatenation produces text ending in ", null".
             BaseResponse<T>(
-                false, "1002", null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
+                false, RequestResponseCode.ERROR_PARSE, null, RequestResponseCode.ERROR_PARSE_MSG + ", " + this.message, null
             )
         }
 
         is ConnectException -> {
             BaseResponse<T>(
-                false, "1001", null, RequestResponseCode.ERROR_CONNECT_MSG, null
+                false, RequestResponseCode.ERROR_CONNECT, null, RequestResponseCode.ERROR_CONNECT_MSG, null
             )
         }
 
@@ -54,7 +54,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
             // Must precede IOException, which it extends.
             BaseResponse<T>(
                 false,
-                "1004",
+                RequestResponseCode.ERROR_SSL,
                 null,
                 RequestResponseCode.ERROR_SSL_MSG,
                 null,
@@ -64,7 +64,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
         is SocketException -> {
             BaseResponse<T>(
                 false,
-                "1005",
+                RequestResponseCode.ERROR_SOCKET,
                 null,
                 RequestResponseCode.ERROR_SOCKET_MSG,
                 null,
@@ -74,7 +74,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
         is SocketTimeoutException -> {
             BaseResponse<T>(
                 false,
-                "1006",
+                RequestResponseCode.ERROR_SOCKET_TIMEOUT,
                 null,
                 RequestResponseCode.ERROR_SOCKET_TIMEOUT_MSG,
                 null,
@@ -84,7 +84,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
         is UnknownHostException -> {
             BaseResponse<T>(
                 false,
-                "1007",
+                RequestResponseCode.ERROR_UNKNOWN_HOST,
                 null,
                 RequestResponseCode.ERROR_UNKNOWN_HOST_MSG,
                 null,
@@ -93,7 +93,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
 
         is IOException -> {
             BaseResponse<T>(
-                false, "1003", null, RequestResponseCode.ERROR_IO_MSG, null
+                false, RequestResponseCode.ERROR_IO, null, RequestResponseCode.ERROR_IO_MSG, null
             )
         }
 
@@ -107,7 +107,7 @@ private fun <T> Throwable.toStoreSettingResponse() =
         else -> {
             BaseResponse<T>(
                 false,
-                "1000",
+                RequestResponseCode.ERROR_UNKNOWN,
                 null,
                 this.message,
                 null
