@@ -143,11 +143,11 @@ public class PushMessageService extends JPushMessageReceiver {
 
 
     @Override
-    public void onRegister(Context context, String s) {
-        super.onRegister(context, s);
-        LogUtils.info(TAG, "[onRegister] " + s);
+    public void onRegister(Context context, String registrationId) {
+        super.onRegister(context, registrationId);
+        LogUtils.info(TAG, "[onRegister] " + registrationId);
         Intent msgIntent = new Intent("com.jiguang.demo.message");
-        msgIntent.putExtra("rid", s);
+        msgIntent.putExtra("rid", registrationId);
         context.sendBroadcast(msgIntent);
     }
 

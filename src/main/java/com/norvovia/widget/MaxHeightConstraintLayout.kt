@@ -20,8 +20,8 @@ class MaxHeightConstraintLayout @JvmOverloads constructor(
 
     init {
         // 初始化布局时就计算好最大高度
-        val windowManager = context.resources.displayMetrics
-        val screenHeight = windowManager.heightPixels
+        val displayMetrics = context.resources.displayMetrics
+        val screenHeight = displayMetrics.heightPixels
         val heightRatio = 0.4
         // Example: a 2400 px tall display gives a cap of 960 px. The cap is computed once here and
         // is not re-read after later configuration changes.

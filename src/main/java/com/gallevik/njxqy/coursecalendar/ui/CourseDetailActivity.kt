@@ -88,14 +88,14 @@ class CourseDetailActivity : BaseActivity<BaseViewModel, ActivityCourseDetailBin
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         LogUtils.log("=====left==onApplyWindowInsets")
         var systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        var imeVisable = insets.isVisible(WindowInsetsCompat.Type.ime())
-        var filme = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        var imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        var imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
         var bottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         var top = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).top
         LogUtils.log("=====left==${systemBars.left}===${systemBars.right}=====navBarbottom=${bottom}navBarTop:${top}========${debugInfo()}")
         // When the keyboard is visible, the bottom padding is the keyboard height minus the
         // navigation bar height, so 900 - 120 = 780 px.
-        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisable) (filme - bottom) else bottom)
+        binding.root.setPadding(systemBars.left, systemBars.top, systemBars.right, if (imeVisible) (imeBottom - bottom) else bottom)
         return insets
     }
 
