@@ -58,7 +58,7 @@ class CourseCalendarRepository(context: Context) {
                         // The TypeToken carries the element type, so Gson builds CourseItem
                         // objects rather than maps. JSON that fails to parse is logged and yields
                         // an empty list.
-                        JsonUtils.gson().fromJson<Any>(text, type) as List<CourseItem>
+                        JsonUtils.gson().fromJson<List<CourseItem>>(text, type)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         null
